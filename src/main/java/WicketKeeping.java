@@ -1896,6 +1896,8 @@ public class WicketKeeping extends MIDlet {
 				owner.overs = 0;
 				owner.runs = 0;
 				owner.wkts = 0;
+				owner.extras = 0;
+				owner.ocnt = 0;
 				owner.bmandsp = 0;
 				owner.tscore = 0;
 				owner.phase = 3;
