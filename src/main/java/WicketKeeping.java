@@ -496,7 +496,7 @@ public class WicketKeeping extends MIDlet {
 				score=null;
 				score = new String[TOP + 1][COL];
 				str ="";
-				HttpConnection conn = (HttpConnection)Connector.open("http://203.0.113.10/wapsite/ShowScore.asp?game=WicketKeeping_60&series=60&order=asc&top=10");
+				HttpConnection conn = (HttpConnection)Connector.open(owner.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=WicketKeeping_60&series=60&order=asc&top=10");
 				InputStream is = conn.openInputStream();
 				conn.getType();
 				// getLength gives -1 when the server sends no length, and the else branch then
@@ -618,7 +618,7 @@ public class WicketKeeping extends MIDlet {
 		    try{ 
 		        	// Spaces in the name become underscores for the query string. getLength makes
 		        	// the connection send the request, and that is the only reply data read.
-		        	conn = (HttpConnection)Connector.open("http://203.0.113.10/wapsite/SubmitScore.asp" + "?game=WicketKeeping_60" + "&name=" + strName.replace(' ','_')+ "&score=" + points  + "&series=60");
+		        	conn = (HttpConnection)Connector.open(owner.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp" + "?game=WicketKeeping_60" + "&name=" + strName.replace(' ','_')+ "&score=" + points  + "&series=60");
 					conn.getLength();	
 		        	while(size() > 0){
 			           delete(size() - 1);
