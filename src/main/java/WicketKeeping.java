@@ -520,8 +520,7 @@ public class WicketKeeping extends MIDlet {
 	        catch (Exception exc){
 	        	// On failure the app goes back to the main menu and the form is emptied.
 	        	owner.state = 2;
-	        	owner.display.setCurrent(altErr);
-		        owner.display.setCurrent(owner.intro);
+	        	owner.display.setCurrent(altErr, owner.intro);
 		    	while(size() > 0){
 			        delete(size() - 1);
 			    }
@@ -616,10 +615,10 @@ public class WicketKeeping extends MIDlet {
 	    }
 	    public void subPoints(){
 		    try{ 
-		        	// Spaces in the name become underscores for the query string. getLength makes
-		        	// the connection send the request, and that is the only reply data read.
+		        	// Spaces in the name become underscores for the query string. getResponseCode
+		        	// makes the connection send the request, and throws when it fails.
 		        	conn = (HttpConnection)Connector.open(owner.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp" + "?game=WicketKeeping_60" + "&name=" + strName.replace(' ','_')+ "&score=" + points  + "&series=60");
-					conn.getLength();	
+					conn.getResponseCode();	
 		        	while(size() > 0){
 			           delete(size() - 1);
 			        }
