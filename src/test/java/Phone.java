@@ -82,8 +82,10 @@ class Phone {
 
     /** A key, given as a game action or a raw key code, pressed and released on the current canvas. */
     void press(int key) {
-        hold(key);
-        release(key);
+        int code = code(key);
+        display().keyPressed(code);
+        display().keyReleased(code);
+        settle();
     }
 
     void hold(int key) {
