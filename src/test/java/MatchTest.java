@@ -3,18 +3,11 @@ import static org.junit.Assert.*;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class MatchTest {
-    static Phone phone;
-    static WicketKeeping game;
-
-    @BeforeClass
-    public static void start() {
-        phone = new Phone();
-        game = phone.game;
-    }
+    static final Phone phone = new Phone();
+    static final WicketKeeping game = phone.game;
 
     @Test
     public void aMatchIsPickedBowledKeptAndScoredOnTheBoard() throws Exception {

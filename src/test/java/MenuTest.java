@@ -3,18 +3,11 @@ import static org.junit.Assert.*;
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class MenuTest {
-    static Phone phone;
-    static WicketKeeping game;
-
-    @BeforeClass
-    public static void start() {
-        phone = new Phone();
-        game = phone.game;
-    }
+    static final Phone phone = new Phone();
+    static final WicketKeeping game = phone.game;
 
     @Before
     public void onTheMenu() {

@@ -4,18 +4,11 @@ import java.util.Timer;
 
 import javax.microedition.lcdui.Canvas;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class ScoreTableTest {
-    static Phone phone;
-    static WicketKeeping game;
-
-    @BeforeClass
-    public static void start() {
-        phone = new Phone();
-        game = phone.game;
-    }
+    static final Phone phone = new Phone();
+    static final WicketKeeping game = phone.game;
 
     @Test
     public void aScoreThatMakesTheTableIsNamedSortedSavedAndReadBackAtTheNextStart() throws Exception {
