@@ -342,6 +342,10 @@ public class WicketKeeping extends MIDlet {
      * Screen size is fixed at 176x208 and every coordinate table assumes it.
      */
     public void startApp() {     	
+        // A resume after pauseApp calls startApp again: the game goes on with its one timer task.
+        if(mover != null){
+            return;
+        }
         // Overwrites the default name and score table with the saved one where it can be parsed.
         store=SaveGame.getGameData();  	               	
        restartGame(store);

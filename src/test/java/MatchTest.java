@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class MatchTest {
     static final Phone phone = new Phone();
@@ -192,7 +193,7 @@ public class MatchTest {
     }
 
     @Test
-    public void pauseByTheRightSoftKeyOrAHiddenCanvasHoldsTheMatch() throws Exception {
+    public void pauseByTheRightSoftKeyAHiddenCanvasOrAResumeHoldsTheMatch() throws Exception {
         phone.newMatch(0);
         phone.press(Canvas.FIRE);
         phone.tick();
@@ -220,6 +221,12 @@ public class MatchTest {
         phone.settle();
         phone.press(Canvas.FIRE);
         assertFalse(game.checkPause);
+
+        WicketKeeping.FieldMover mover = game.mover;
+        MIDletBridge.getMIDletAccess(game).pauseApp();
+        MIDletBridge.getMIDletAccess(game).startApp();
+        assertEquals(10, game.state);
+        assertSame(mover, game.mover);
     }
 
 }

@@ -27,6 +27,7 @@ public class ScoreTableTest {
         assertEquals("Ace@156/Blaze*180~Zed^200(Comet)204!Dash#223%Echo&248", SaveGame.getGameData());
 
         game.str = new String[] {"", "", "", "", "", ""};
+        game.mover = null;
         game.timer = new Timer();
         game.startApp();
         game.timer.cancel();
