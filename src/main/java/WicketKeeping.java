@@ -741,11 +741,12 @@ public class WicketKeeping extends MIDlet {
 						// yes is true when the player chose Yes on the submit prompt.
 						if (owner.yes)
 						{
-			  			   owner.state = 11;
 						   owner.gameend=1;
 						   owner.game=0;
 								owner.subPts = new SubmitPoints(owner);
 								owner.subPts.setData(owner.tscore,owner.name1);
+			  			   // Set after subPts, which the timer thread scrolls in state 11.
+			  			   owner.state = 11;
 						   owner.display.setCurrent(owner.subPts);
 						}
 						else
