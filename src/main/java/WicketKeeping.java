@@ -2,6 +2,7 @@ import com.nokia.mid.ui.DirectGraphics;
 import com.nokia.mid.ui.DirectUtils;
 import com.nokia.mid.ui.FullCanvas;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
@@ -496,12 +497,14 @@ public class WicketKeeping extends MIDlet {
          * Runs on the timer thread, so all animation stops until the request returns or fails.
          */
         public void getScore(){
+			HttpConnection conn = null;
+			InputStream is = null;
 			try{
 				score=null;
 				score = new String[TOP + 1][COL];
 				str ="";
-				HttpConnection conn = (HttpConnection)Connector.open(owner.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=WicketKeeping_60&series=60&order=asc&top=10");
-				InputStream is = conn.openInputStream();
+				conn = (HttpConnection)Connector.open(owner.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=WicketKeeping_60&series=60&order=asc&top=10");
+				is = conn.openInputStream();
 				conn.getType();
 				// getLength gives -1 when the server sends no length, and the else branch then
 				// reads until end of stream.
@@ -509,7 +512,7 @@ public class WicketKeeping extends MIDlet {
 				conn.getResponseCode();
 				if (length > 0) {
 				    byte buff[] = new byte[length];
-				    is.read(buff);
+				    new DataInputStream(is).readFully(buff);
 				    // Each byte becomes one char, with no charset decoding.
 				    for(int i=0;i < buff.length; i++)
 				       str+=(char)(buff[i]);  
@@ -530,6 +533,10 @@ public class WicketKeeping extends MIDlet {
 			    }
                 exc.printStackTrace();
             }
+	        finally{
+	        	try { if (is != null) is.close(); } catch (Exception a) {}
+	        	try { if (conn != null) conn.close(); } catch (Exception a) {}
+	        }
         }
         // Entries are separated by "~~", alternating name and score
         private void formatScore(){
@@ -561,7 +568,7 @@ public class WicketKeeping extends MIDlet {
 				// A row the body did not fill is null, so its length() throws. This ends the
 				// listing at the first missing row, and the outer catch absorbs it.
 				for(int i=0;i<TOP;i++){
-                        if(score[i][0].length()!=0 || score[i][0]!="null")
+                        if(score[i][0].length()!=0 && score[i][0]!="null")
                             append("" + (i + 1) + ". " + score[i][0] + " - " + score[i][1] + "\n");
 						cnt=0;
 						}
@@ -623,6 +630,8 @@ public class WicketKeeping extends MIDlet {
 		        	// makes the connection send the request, and throws when it fails.
 		        	conn = (HttpConnection)Connector.open(owner.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp" + "?game=WicketKeeping_60" + "&name=" + strName.replace(' ','_')+ "&score=" + points  + "&series=60");
 					conn.getResponseCode();	
+					try { conn.close(); } catch (Exception a) {}
+					conn = null;
 		        	while(size() > 0){
 			           delete(size() - 1);
 			        }
