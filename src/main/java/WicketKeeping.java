@@ -171,7 +171,7 @@ public class WicketKeeping extends MIDlet {
     int count;
     int introcnt;
     int introReady,selectno,up,down,fire, sound = 0, gameend=0;
-    int width, height, game1, fsc, game = 0, page, hpos = 193, cnt,next, pausecnt, line1, line2;
+    int width, height, gamePaints, fsc, game = 0, page, hpos = 193, cnt,next, pausecnt, line1, line2;
     public Image imgmenu;
     public Image imgintro;
     public Image imgjoy;
@@ -179,10 +179,10 @@ public class WicketKeeping extends MIDlet {
     public Image arrow;
 	public Image arrowd;
     static final int SCORE_DIV = 10;
-    Player intro1;
+    Player introMusic;
 	Player miss;
 	Player out;
-    String store, temp1, name1;
+    String store, temp1, playerName;
     String str[]={"Ace","Blaze","Comet","Dash","Echo","Flint"};
     int  scr[]={156,180,204,223,248,276};
     public int temp,xch;
@@ -194,7 +194,7 @@ public class WicketKeeping extends MIDlet {
      * TextField in name. name has no initializer of its own, so that value is not reset
      * afterwards.
      */
-    public Entername n1 = new Entername(this);
+    public Entername enterName = new Entername(this);
      
     public TextField name;
     public boolean checkPause;
@@ -243,7 +243,7 @@ public class WicketKeeping extends MIDlet {
      */
     public void End(){
 		gameend = 1;
-		game1 = 0;
+		gamePaints = 0;
 		game = 0;
 		state = 13;
 		display.setCurrent(intro);
@@ -295,13 +295,13 @@ public class WicketKeeping extends MIDlet {
 		ocnt = 0;
 		balls = 0;
 		bmandsp = 0;
-		vars11();
+		resetBall();
 	}
     /**
      * Per-delivery reset. It runs before every ball and after an over summary, and it also gives
      * each delivery a fresh Random.
      */
-    public void vars11(){
+    public void resetBall(){
     	pausecnt = 1;
     	stumpx = 72;
     	stumpy = 178;
@@ -368,7 +368,7 @@ public class WicketKeeping extends MIDlet {
         wkts = 0;
         extras = 0;
         bmandsp = 0;
-        vars11();
+        resetBall();
         try {   
             imgintro = Image.createImage("/intro.jpg");
             imgmenu = Image.createImage("/imgmenu.gif");
@@ -395,9 +395,9 @@ public class WicketKeeping extends MIDlet {
             e.printStackTrace();
         }
        try {
-			intro1 = Manager.createPlayer(getClass().getResourceAsStream("/intro.mid"),"audio/midi");
-                    intro1.prefetch();
-			intro1.realize();
+			introMusic = Manager.createPlayer(getClass().getResourceAsStream("/intro.mid"),"audio/midi");
+                    introMusic.prefetch();
+			introMusic.realize();
 			miss = Manager.createPlayer(getClass().getResourceAsStream("/miss.mid"),"audio/midi");
                     miss.prefetch();
 			miss.realize();
@@ -732,11 +732,11 @@ public class WicketKeeping extends MIDlet {
 				    if(owner.name.getString().length() == 0){
 				    }
 				    else{
-					    owner.name1 = owner.name.getString();
+					    owner.playerName = owner.name.getString();
 					    // The new score replaces slot 5, which after sorting holds the highest
 					    // (worst) score, and Sorting then moves it into place.
 					    owner.scr[5] = owner.tscore;
-			            owner.str[5] = owner.name1;
+			            owner.str[5] = owner.playerName;
 			            owner.gameend=1;
 			            owner.game=0;
       					owner.Sorting();
@@ -745,7 +745,7 @@ public class WicketKeeping extends MIDlet {
 				        owner.store = (String) owner.str[0]+"@"+owner.scr[0]+"/"+owner.str[1]+"*"+owner.scr[1]+"~"+owner.str[2]+"^"+owner.scr[2]+"("+owner.str[3]+")"+owner.scr[3]+"!"+owner.str[4]+"#"+owner.scr[4]+"%"+owner.str[5]+"&"+owner.scr[5];									
 				        SaveGame.saveGame(owner.store);			
 				        System.out.println("store "+owner.store);
-				        owner.game1 = 0;
+				        owner.gamePaints = 0;
 						owner.gameend	= 1;
 						// yes is true when the player chose Yes on the submit prompt.
 						if (owner.yes)
@@ -753,7 +753,7 @@ public class WicketKeeping extends MIDlet {
 						   owner.gameend=1;
 						   owner.game=0;
 								owner.subPts = new SubmitPoints(owner);
-								owner.subPts.setData(owner.tscore,owner.name1);
+								owner.subPts.setData(owner.tscore,owner.playerName);
 			  			   // Set after subPts, which the timer thread scrolls in state 11.
 			  			   owner.state = 11;
 						   owner.display.setCurrent(owner.subPts);
@@ -850,7 +850,7 @@ public class WicketKeeping extends MIDlet {
                     		g1.drawImage(owner.umpire[0],105,1,g1.TOP|g1.LEFT);
                     	}
                     	g1.drawImage(owner.stumps[1],109,55,g1.TOP|g1.LEFT);
-                		// A new delivery line is chosen only on the first frame after vars11.
+                		// A new delivery line is chosen only on the first frame after resetBall.
                 		if(owner.ballran == 10){
                 			owner.sRandom = new Random();
                 			owner.ballran = Math.abs(owner.sRandom.nextInt() % 9);
@@ -1184,7 +1184,7 @@ public class WicketKeeping extends MIDlet {
 					        		}
 					        	}
 				            }
-				            // Runs once per ball. vars11 puts lastcnt back to 0, and after the
+				            // Runs once per ball. resetBall puts lastcnt back to 0, and after the
 				            // last ball it keeps counting past 25.
 				            if(owner.lastcnt == 25){
 						    	owner.ocnt += owner.gain;
@@ -1203,11 +1203,11 @@ public class WicketKeeping extends MIDlet {
 				              		 owner.endz=2;
 				                }else if(owner.wkts < 10 && owner.phase != 6){
 				                    owner.phase = 2;
-				                    owner.vars11();
+				                    owner.resetBall();
 				                }else if(owner.wkts == 10){
 				                	owner.endz =1;
 				                }
-				                // Advanced after vars11, which does not reset balls.
+				                // Advanced after resetBall, which does not reset balls.
 				                owner.balls++;
 				                if(owner.balls == 6){
 				                	owner.balls = 0;
@@ -1262,9 +1262,9 @@ public class WicketKeeping extends MIDlet {
                  }
                  
                  
-            owner.game1++;
-            if (owner.game1 >= 5)
-                 owner.game1 = 5;
+            owner.gamePaints++;
+            if (owner.gamePaints >= 5)
+                 owner.gamePaints = 5;
         }
         /**
          * Called on every timer tick in state 10. It moves the glove and requests the repaint that
@@ -1272,7 +1272,7 @@ public class WicketKeeping extends MIDlet {
          */
         public void scroll(){
             // Pause automatically once the canvas is no longer on screen
-            if (!owner.gameCanvas.isShown() && owner.game1 == 5)
+            if (!owner.gameCanvas.isShown() && owner.gamePaints == 5)
          {   owner.checkPause =true;
              repaint();
          }
@@ -1407,7 +1407,7 @@ public class WicketKeeping extends MIDlet {
                 	{    if(owner.phase==6)
 			             {    owner.ocnt=0;
 				             owner.phase = 2;
-				             owner.vars11();
+				             owner.resetBall();
 				             
 			            }
 					
@@ -1424,7 +1424,7 @@ public class WicketKeeping extends MIDlet {
 				       if(owner.endz==0)
 				       { 
 					   owner.state = 15;
-	                       owner.game1 = 0;
+	                       owner.gamePaints = 0;
 	                       owner.selectno = 1;
 			               owner.next = 2;
 	                       owner.display.setCurrent(owner.intro);
@@ -1505,12 +1505,12 @@ public class WicketKeeping extends MIDlet {
 			  owner.subPts.scroll();
 			}
             else{
-                owner.intro.scroll1();
+                owner.intro.scroll();
             } 
         }
     }
     /**
-     * Draws every non-match screen chosen by state. Menu moves and FIRE set flags, and scroll1
+     * Draws every non-match screen chosen by state. Menu moves and FIRE set flags, and scroll
      * applies them on the next tick.
      */
     public static class Intro extends FullCanvas { 
@@ -1536,8 +1536,8 @@ public class WicketKeeping extends MIDlet {
                     owner.count = 0;
                     owner.introReady  = 0;
                 	try { 
-						owner.intro1.stop(); 
-                		owner.intro1.start(); 
+						owner.introMusic.stop(); 
+                		owner.introMusic.start(); 
                     } catch (Exception e) { }
                 } 
             }
@@ -1790,10 +1790,10 @@ public class WicketKeeping extends MIDlet {
 				{
 				 owner.gameend=0;
 			    	owner.PlayAgain();
-				owner.vars11();
+				owner.resetBall();
 				
 				}
-				owner.game1 = 0;
+				owner.gamePaints = 0;
 				owner.checkPause=false;
 				owner.display.setCurrent(owner.gameCanvas);
 			}
@@ -1858,7 +1858,7 @@ public class WicketKeeping extends MIDlet {
 		 * each clears fire, so a press that opens a screen does not also close it in the same
 		 * tick.
 		 */
-		public void scroll1(){
+		public void scroll(){
 			// The main menu wraps over items 1..8 and the in-match menu over 1..4.
 			if(owner.up == 1 && owner.state == 2 && owner.selectno >1){
                 owner.selectno--;
@@ -1914,7 +1914,7 @@ public class WicketKeeping extends MIDlet {
 				owner.bmandsp = 0;
 				owner.tscore = 0;
 				owner.phase = 3;
-				owner.vars11();
+				owner.resetBall();
 				owner.state = 10;
 				owner.fire = 0;
 			}    
@@ -2015,7 +2015,7 @@ public class WicketKeeping extends MIDlet {
                  case FIRE:
 				 	if(owner.fire == 0)
 					{	
-						// Ignored until scroll1 has consumed the previous press. The submit prompt
+						// Ignored until scroll has consumed the previous press. The submit prompt
 						// handles FIRE itself.
 						if(owner.fire == 0 && owner.state != 13)
 						{
@@ -2029,8 +2029,8 @@ public class WicketKeeping extends MIDlet {
 						else if(owner.state == 13)
 						{ 			     owner.game = 0;
 									 owner.gameend	= 1;
-							owner.n1 = new Entername(owner);
-							owner.display.setCurrent(owner.n1);
+							owner.enterName = new Entername(owner);
+							owner.display.setCurrent(owner.enterName);
 							owner.yes = true;
 						}
 					}
@@ -2048,8 +2048,8 @@ public class WicketKeeping extends MIDlet {
 						else if(owner.state == 13)
 						{ 			     owner.game = 0;
 									 owner.gameend	= 1;
-							owner.n1 = new Entername(owner);
-							owner.display.setCurrent(owner.n1);
+							owner.enterName = new Entername(owner);
+							owner.display.setCurrent(owner.enterName);
 
 					    owner.yes = true;
 				        }
@@ -2074,8 +2074,8 @@ public class WicketKeeping extends MIDlet {
 							}
 							else
 						{
-							owner.n1 = new Entername(owner);
-							owner.display.setCurrent(owner.n1);
+							owner.enterName = new Entername(owner);
+							owner.display.setCurrent(owner.enterName);
 						}
 					}
 				}

@@ -17,9 +17,9 @@ public class ScoreTableTest {
         assertEquals(13, game.state);
         phone.tick();
         phone.press(Phone.SOFT_RIGHT);
-        assertSame(game.n1, game.display.getCurrent());
+        assertSame(game.enterName, game.display.getCurrent());
         phone.command("OK");
-        assertSame(game.n1, game.display.getCurrent());
+        assertSame(game.enterName, game.display.getCurrent());
         game.name.setString("Zed");
         phone.command("OK");
         assertEquals(2, game.state);

@@ -11,7 +11,7 @@ public class StartTest {
         Phone phone = new Phone();
         WicketKeeping game = phone.game;
         Phone.Sounds music = new Phone.Sounds();
-        game.intro1 = music.player();
+        game.introMusic = music.player();
         assertEquals(0, game.state);
         phone.press(Canvas.FIRE);
         int ticks = 0;
