@@ -696,7 +696,7 @@ public class WicketKeeping extends MIDlet {
    	        points = p;
 	        cnt = 0;
                 checkSub = 0;
-	        strName = new String(name);
+	        strName = name;
 				append("Name " + name + "\nScore " + p + "\n");
 			addCommand(cmOK);
         }
@@ -719,8 +719,8 @@ public class WicketKeeping extends MIDlet {
 	        this.owner = owner;
 	        cmOK = new Command("OK", Command.SCREEN, 1);
 			cmCancel = new Command("Cancel", Command.CANCEL, 1);
-		  // At most 7 characters. Constraint 0 is TextField.ANY.
-		  owner.name = new TextField("Your name:","", 7, 0);
+		  // At most 7 characters.
+		  owner.name = new TextField("Your name:","", 7, TextField.ANY);
 	      addCommand(cmOK);
 			addCommand(cmCancel);
 		  append(owner.name);
@@ -742,7 +742,7 @@ public class WicketKeeping extends MIDlet {
       					owner.Sorting();
 				        // Same delimiter layout restartGame parses. Example:
 				        // "Ace@156/Blaze*180~Comet^190(Dash)204!Echo#223%Flint&248".
-				        owner.store = (String) owner.str[0]+"@"+owner.scr[0]+"/"+owner.str[1]+"*"+owner.scr[1]+"~"+owner.str[2]+"^"+owner.scr[2]+"("+owner.str[3]+")"+owner.scr[3]+"!"+owner.str[4]+"#"+owner.scr[4]+"%"+owner.str[5]+"&"+owner.scr[5];									
+				        owner.store = owner.str[0]+"@"+owner.scr[0]+"/"+owner.str[1]+"*"+owner.scr[1]+"~"+owner.str[2]+"^"+owner.scr[2]+"("+owner.str[3]+")"+owner.scr[3]+"!"+owner.str[4]+"#"+owner.scr[4]+"%"+owner.str[5]+"&"+owner.scr[5];									
 				        SaveGame.saveGame(owner.store);			
 				        System.out.println("store "+owner.store);
 				        owner.gamePaints = 0;
@@ -799,7 +799,7 @@ public class WicketKeeping extends MIDlet {
                     g1.drawRoundRect(owner.width / 2 - 75, owner.height / 2 - 35, 150, 70, 15, 15);	
 					
                 		g1.setColor(255,0,0);
-                    	g1.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                    	g1.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     	g1.drawString("Select Opponent", owner.width / 2, owner.height / 2 - 25, g1.HCENTER|g1.TOP);
                     	g1.setColor(0,0,0);
                 		g1.drawString("Australia", 75, owner.height / 2 - 5, g1.TOP|g1.LEFT);
@@ -815,7 +815,7 @@ public class WicketKeeping extends MIDlet {
 						g1.fillRect(0,owner.height-15,owner.width,owner.height);
 						g1.fillRect(0,0,owner.width,15);
 						g1.setColor(255,255,255);
-						g1.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+						g1.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 						g1.drawString("Press '0' To Continue", owner.width / 2, owner.height -13, g1.HCENTER|g1.TOP);
 						g1.drawString("Sachin's Bowling Analysis",owner.width/2,2,g1.HCENTER|g1.TOP);
 						g1.setColor(204, 204, 0);
@@ -952,7 +952,7 @@ public class WicketKeeping extends MIDlet {
 						g1.drawImage(owner.sachin[owner.scnt],owner.sx[owner.scnt],owner.sy[owner.scnt],g1.TOP|g1.LEFT);
 		               	if(owner.phase == 2){
 		                	g1.setColor(0, 0, 0);
-		                	g1.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+		                	g1.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 		                	g1.drawString("Press 'FIRE' To Bowl", owner.width / 2, owner.height / 2, g1.HCENTER|g1.TOP);
 		                }
 		               	else if(owner.phase == 1){
@@ -970,7 +970,7 @@ public class WicketKeeping extends MIDlet {
 	                	g1.setColor(0, 0, 0);
 	                	g1.fillRect(0,22,66,15);
 	                	g1.setColor(255,255,255);
-	                	g1.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+	                	g1.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 						g1.drawString("" + owner.runs + " / " + owner.wkts,  12, 7, g1.TOP|g1.LEFT);
 						g1.drawString("Overs: " + owner.overs + "." + owner.balls, 2, 24, g1.TOP|g1.LEFT);
                 		// The standing stumps are replaced by the broken ones once bowled or a
@@ -1063,7 +1063,7 @@ public class WicketKeeping extends MIDlet {
 						}
 						if(owner.flick == 1 && owner.lastcnt < 8){
 							g1.setColor(255,0,0);
-			                g1.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+			                g1.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 			                g1.drawString("CATCH IT!", owner.width / 2, owner.height / 2 + 30, g1.HCENTER|g1.TOP);
 						}
 						// lastcnt counts banner frames. Wickets are counted at 8 and the ball is
@@ -1086,7 +1086,7 @@ public class WicketKeeping extends MIDlet {
 							g1.setColor(255,204,0);
 							g1.fillRect(0,owner.height / 2 -10,owner.width,30);
 							g1.setColor(0, 0, 0);
-							g1.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+							g1.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 							if(owner.bowled == 0){
 					            if(owner.caught == 0){
 					               g1.drawString(""+ owner.gain + " Run(s)", owner.width / 2, owner.height / 2 - 8, g1.HCENTER|g1.TOP);
@@ -1229,7 +1229,7 @@ public class WicketKeeping extends MIDlet {
 								g1.setColor(255,204,0);
 								g1.fillRect(0,owner.height / 2 -10,owner.width,30);
 							 	g1.setColor(0, 0, 0);
-	          				  	g1.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+	          				  	g1.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 								   g1.drawString("All Out!", owner.width / 2, owner.height / 2 - 8, g1.HCENTER|g1.TOP);
 							    g1.drawString("Well Played India!", owner.width / 2, owner.height / 2 + 7, g1.HCENTER|g1.TOP);
 							}
@@ -1241,7 +1241,7 @@ public class WicketKeeping extends MIDlet {
 								g1.setColor(255,204,0);
 								g1.fillRect(0,owner.height / 2 -10,owner.width,30);
 							 	g1.setColor(0, 0, 0);
-	          				  	g1.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+	          				  	g1.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 							    g1.drawString("Sachin's Alotted Overs", owner.width / 2, owner.height / 2 - 8, g1.HCENTER|g1.TOP);
 							    g1.drawString("Completed! Tough Luck!!", owner.width / 2, owner.height / 2 + 7, g1.HCENTER|g1.TOP);
 							}
@@ -1252,7 +1252,7 @@ public class WicketKeeping extends MIDlet {
                  	 g1.setColor(255,204,51);
                      g1.fillRoundRect(owner.width / 2 - 50, owner.height / 2 - 25, 100, 50, 15, 15);
                      g1.setColor(0, 0, 0);
-                     g1.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                     g1.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                      g1.drawString("Game Paused", owner.width / 2, owner.height / 2 - 20, g1.HCENTER|g1.TOP);
                      g1.drawString("Continue", owner.width / 2 - 13, owner.height / 2 - 5, g1.TOP|g1.LEFT);
                      g1.drawString("Exit", owner.width / 2 - 13, owner.height / 2 +10, g1.TOP|g1.LEFT);
@@ -1580,7 +1580,7 @@ public class WicketKeeping extends MIDlet {
                     owner.cnt = 0;
                 }
                 g.setColor(255,255,102);
-                g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 // Label for item 1: Continue2play while a match is in progress, Play Again after
                 // one has ended, Start2play otherwise.
                 if(owner.selectno == 1 && owner.next == 2){
@@ -1637,7 +1637,7 @@ public class WicketKeeping extends MIDlet {
                 g.setColor(0);
                 g.fillRect(0,0,owner.width,owner.height);
                 g.setColor(255,255,255);
-                g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 if(owner.page == 0){
                 	g.drawString("Game2play", owner.line1 ,15,g.HCENTER | g.TOP);
                 	g.drawString("We\u2019ve all seen the Little", owner.line2,40,g.HCENTER | g.TOP);
@@ -1684,7 +1684,7 @@ public class WicketKeeping extends MIDlet {
                 g.setColor(0);
                 g.fillRect(0,0,owner.width,owner.height);
                 g.setColor(255,255,255);
-                g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 g.drawString("How2play", owner.line1 ,15,g.HCENTER | g.TOP);
                 g.drawString("KEY LEFT: Move Left", owner.line2,40,g.HCENTER | g.TOP);
                 g.drawString("KEY RIGHT: Move Right", owner.line1,55,g.HCENTER | g.TOP);
@@ -1720,9 +1720,9 @@ public class WicketKeeping extends MIDlet {
 				g.setColor(0);
                  g.fillRect(0,0,owner.width,owner.height);
                  g.setColor(255,255,255);
-                 g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                  g.drawString("Top Scores",owner.width/2-10, 25,g.HCENTER | g.TOP);
-				  g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+				  g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 				  // Only slots 0..4 are listed. Slot 5 holds the highest score after sorting.
 				  for(int i = 0; i < owner.scr.length-1; i++)
 					{
@@ -1734,9 +1734,9 @@ public class WicketKeeping extends MIDlet {
                 g.setColor(0,0,0);
                 g.fillRect(0,0,owner.width,owner.height);
                 g.setColor(255,255,255);
-                g.setFont(Font.getFont(0, 1, 0));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                 g.drawString("Hall of Fame", owner.width/2,2,g.HCENTER | g.TOP);
-                g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 g.drawString("List of top 10 players", 3, 20, g.TOP | g.LEFT);
    		        g.drawString("and their scores.",3,35,g.TOP | g.LEFT);
                 g.drawString("Downloading data", 3, 50, g.TOP | g.LEFT);
@@ -1744,7 +1744,7 @@ public class WicketKeeping extends MIDlet {
 				g.drawString("(Note: This function", 3, 95, g.TOP | g.LEFT);
 				g.drawString("works only with compatible", 3, 110,g.TOP | g.LEFT);
 				g.drawString("handsets & mobile operators)", 3, 125,g.TOP | g.LEFT);
-                g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 g.drawString("Back", owner.width -4 , owner.height -12, g.RIGHT|g.TOP);
                 g.drawString("Continue", 2, owner.height -12, g.TOP | g.LEFT);  
 			}
@@ -1753,7 +1753,7 @@ public class WicketKeeping extends MIDlet {
 			    g.setColor(0);
                 g.fillRect(0,0,owner.width,owner.height);
                 g.setColor(255,255,255);
-                g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 g.drawString("About", owner.line1 ,8,g.HCENTER | g.TOP);
                 g.drawString("Copyright \u00a9", owner.line2,28,g.HCENTER | g.TOP);
                 g.drawString("Pixelfield Ltd. For", owner.line1,43,g.HCENTER | g.TOP);
@@ -1806,7 +1806,7 @@ public class WicketKeeping extends MIDlet {
 					g.fillRect(0,0,owner.width,owner.height);
 					
 					g.setColor(255,255,255);
-					g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+					g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
    					g.drawString("Wanna compete with ",owner.width/2,5,g.HCENTER | g.TOP);
 					g.drawString("other gamers?? Submit ",owner.width/2,20,g.HCENTER | g.TOP);
 					g.drawString("your score now...",owner.width/2,35,g.HCENTER | g.TOP);
@@ -1833,7 +1833,7 @@ public class WicketKeeping extends MIDlet {
                     owner.cnt = 0;
                 }
                 g.setColor(255,255,102);
-                g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 if(owner.selectno == 1 && owner.next == 2){
                 	g.drawString("Continue2play", owner.width / 2 , owner.hpos, g.HCENTER | g.TOP);
                 }   
@@ -2022,8 +2022,8 @@ public class WicketKeeping extends MIDlet {
 							owner.fire = 1;
 						}
 						// Screens above 2 except 15 and 13 reset next so the menu label shows on
-						// return. & on booleans gives the same result as &&.
-						if(owner.state > 2 & owner.state != 15 && owner.state != 13){
+						// return.
+						if(owner.state > 2 && owner.state != 15 && owner.state != 13){
 							owner.next = 2;
 						}
 						else if(owner.state == 13)
@@ -2042,7 +2042,7 @@ public class WicketKeeping extends MIDlet {
 						{
 							owner.fire = 1;
 						}
-						if(owner.state > 2 & owner.state != 15 && owner.state != 13){
+						if(owner.state > 2 && owner.state != 15 && owner.state != 13){
 							owner.next = 2;
 						}
 						else if(owner.state == 13)
